@@ -1,0 +1,6 @@
+package com.evvorix.common;
+
+public interface InitListener {
+	public void Success(String result);
+	public void fail(String error);
+}
