@@ -21,7 +21,7 @@ public class ApiRouter {
         urlHttpTypes.put("https://api.gamesdk.example/Api/Common/ResetPwd", "post");//忘记密码
         urlHttpTypes.put("https://api.gamesdk.example/Api/Rolemember/Roleinfo", "post");//角色
     }
-    public static ApiRequestTask startRequest(String url, ApiRequestListener listener, HashMap params, String type)
+    public static ApiRequestTask startRequest(String url, ApiRequestListener listener, Map params, String type)
     {
         ApiRequestTask requestTask = new HttpRequestThread(url, listener, params, type);
         requestTask.start();

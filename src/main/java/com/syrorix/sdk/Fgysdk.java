@@ -18,6 +18,7 @@ import com.syrorix.model.Fgpy;
 import com.syrorix.model.Fguser;
 import com.syrorix.model.RhPymentInfo;
 import com.syrorix.util.HashmapToJson;
+import com.evvorix.api.Session;
 import com.evvorix.common.ApiListenerInfo;
 import com.evvorix.common.ExitListener;
 import com.evvorix.common.InitListener;
@@ -277,8 +278,8 @@ public class Fgysdk {
 					if (initMsg.isResult()) {
 						// Sessid is stored before the account callback is registered, so any later
 						// login report can carry it.
-						AppConfig.Sessid = initMsg.getSessid();
-						AppConfig.Token = initMsg.getToken();
+						AppConfig.Sessid = Session.sessionId = initMsg.getSessid();
+						AppConfig.Token = Session.token = initMsg.getToken();
 						AppConfig.initMap.put("qq",
 								String.valueOf(initMsg.getQq()));
 						AppConfig.initMap.put("phone",
