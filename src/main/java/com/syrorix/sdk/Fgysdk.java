@@ -231,6 +231,8 @@ public class Fgysdk {
 						if (obj != null) {
 							Fgpy fpay = (Fgpy) obj;
 							if (fpay.isResult()) {
+								GameCofig.transNo = fpay.getTransNo();
+								GameCofig.vivoSignature = fpay.getVivoSignature();
 								RhPymentInfo rhPaymentInfo = new RhPymentInfo();
 								rhPaymentInfo.setPayself(fpay.getPayself());
 								rhPaymentInfo.setUid(fpay.getUid());
@@ -661,6 +663,7 @@ public class Fgysdk {
 		@Override
 		public void onVivoPayResult(String transNo, boolean success,
 				String resultMsg) {
+			callBack(transNo);
 		}
 	};
 
@@ -672,8 +675,8 @@ public class Fgysdk {
 
 		int money = (Integer.parseInt(amout))*100;
 		String coin = String.valueOf(money);
-		// openid comes from the vivo login callback. The order number and signature are read from
-		// GameCofig as they stand at call time.
+		// openid comes from the vivo login callback, the order number and signature from the
+		// FusionPay answer that FgPay stored in GameCofig.
 		String openId = GameCofig.openid;
 		String orderNumber = GameCofig.transNo;
 		String vivoSignature = GameCofig.vivoSignature;
