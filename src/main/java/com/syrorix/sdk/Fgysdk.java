@@ -586,12 +586,14 @@ public class Fgysdk {
 		VivoUnionSDK.exit(activity, new VivoExitCallback() {
 			@Override
 			public void onExitCancel() {
+				exitlistener.fail("fail");
 			}
 
 			@Override
 			public void onExitConfirm() {
-				// Confirming finishes only the activity passed in. Cancelling leaves the game
-				// running.
+				// Confirming tells the listener and finishes the activity passed in; cancelling
+				// tells it and leaves the game running.
+				exitlistener.ExitSuccess("exit");
 				activity.finish();
 
 			}
