@@ -1,21 +1,13 @@
 package com.syrorix.model;
 
+import com.evvorix.model.PaymentInfo;
+
 /**
- * An order the server accepted, on its way to vivo's pay.
+ * An order the server accepted, on its way to vivo's pay: the game's payment with the server's
+ * payself and purl.
  */
-public class RhPymentInfo {
+public class RhPymentInfo extends PaymentInfo {
 	private String payself;
-	private String uid;
-	private String billno;
-	private String agent;
-	private String amount;
-	private String extrainfo;
-	private String istest;
-	private String roleid;
-	private String rolelevel;
-	private String rolename;
-	private String serverid;
-	private String subject;
 	private String purl;
 
 	public String getPayself() {
@@ -24,66 +16,6 @@ public class RhPymentInfo {
 
 	public void setPayself(String payself) {
 		this.payself = payself;
-	}
-
-	public void setUid(String uid) {
-		this.uid = uid;
-	}
-
-	public String getBillno() {
-		return billno;
-	}
-
-	public void setBillno(String billno) {
-		this.billno = billno;
-	}
-
-	public void setAgent(String agent) {
-		this.agent = agent;
-	}
-
-	public String getAmount() {
-		return amount;
-	}
-
-	public void setAmount(String amount) {
-		this.amount = amount;
-	}
-
-	public String getExtrainfo() {
-		return extrainfo;
-	}
-
-	public void setExtrainfo(String extrainfo) {
-		this.extrainfo = extrainfo;
-	}
-
-	public void setIstest(String istest) {
-		this.istest = istest;
-	}
-
-	public void setRoleid(String roleid) {
-		this.roleid = roleid;
-	}
-
-	public void setRolelevel(String rolelevel) {
-		this.rolelevel = rolelevel;
-	}
-
-	public void setRolename(String rolename) {
-		this.rolename = rolename;
-	}
-
-	public void setServerid(String serverid) {
-		this.serverid = serverid;
-	}
-
-	public String getSubject() {
-		return subject;
-	}
-
-	public void setSubject(String subject) {
-		this.subject = subject;
 	}
 
 	public void setPurl(String purl) {
