@@ -444,7 +444,7 @@ public class Fgysdk {
 
 					@Override
 					public void onError(int statusCode) {
-						sendData(2, "网络连接失败，请检查您的网络连接!", handlerl);
+						sendData(20, "网络连接失败，请检查您的网络连接!", handlerl);
 					}
 				});
 

@@ -11,12 +11,14 @@ import android.view.View;
 import com.evvorix.config.AppConfig;
 import com.evvorix.view.UpdataDialog;
 import com.lanvadex.msdk.http.RequestParams;
+import com.syrorix.sdk.Fgysdk;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
 
@@ -56,6 +58,15 @@ public class LoginTest extends SdkTestBase {
 		login();
 		VivoUnionSDK.accountCallback.onVivoAccountLogout(0);
 		awaitCall("ChangeAccount1");
+	}
+
+	@Test
+	public void anUnreachableUpdateCheckToastsTheNetworkMessage() throws Exception {
+		server.stop();
+		Fgysdk.getInstatnce(activity);
+		Fgysdk.updateHttp("");
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("网络连接失败，请检查您的网络连接!", ShadowToast.getTextOfLatestToast());
 	}
 
 	private UpdataDialog loginWithUpdate(String type) throws Exception {
