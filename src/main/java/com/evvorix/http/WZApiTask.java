@@ -69,18 +69,15 @@ public class WZApiTask extends ApiAsyncTask {
 			String method = WebApi.HttpTypeMap.containsKey(url) ? WebApi.HttpTypeMap.get(url).toUpperCase() : "POST";
 			String target = AppConfig.SERVERURL == null ? url
 					: AppConfig.SERVERURL + new URL(url).getFile();
-			HttpURLConnection conn = (HttpURLConnection) new URL("GET".equals(method)
-					? target + "?" + form : target).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
 			conn.setRequestMethod(method);
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
-			if (!"GET".equals(method)) {
-				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-				OutputStream out = conn.getOutputStream();
-				out.write(form.toString().getBytes("UTF-8"));
-				out.close();
-			}
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = conn.getOutputStream();
+			out.write(form.toString().getBytes("UTF-8"));
+			out.close();
 			status = conn.getResponseCode();
 			if (status != HttpURLConnection.HTTP_OK) {
 				listener.onError(status);
