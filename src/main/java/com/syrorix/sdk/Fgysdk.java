@@ -269,8 +269,8 @@ public class Fgysdk {
 	}
 
 	/**
-	 * Runs on the handler thread. Casting, null or parse errors here are caught and silently
-	 * dropped, so a failed init or payment reports nothing.
+	 * Runs on the handler thread. A refused init reports fail to the init listener; casting, null
+	 * or parse errors here are caught and silently dropped.
 	 */
 	private static void handleControl(Object object) {
 		if (object != null) {
@@ -294,6 +294,8 @@ public class Fgysdk {
 						// inside Success still sees false.
 						isinit = true;
 
+					} else {
+						mInitlistener.fail("fail");
 					}
 				} else if (object instanceof RhPymentInfo) {
 					RhPymentInfo rhPaymentInfo = (RhPymentInfo) object;
@@ -340,6 +342,8 @@ public class Fgysdk {
 								wrapaLoginInfo("success", result.getMsg(),
 										result.getUid(), result.getTime(),
 										result.getGametoken(), AppConfig.Sessid);
+							} else {
+								wrapaLoginInfo("fail", result.getMsg(), "", "", "", "");
 							}
 						} else {
 							wrapaLoginInfo("fail", "", "", "", "", "");

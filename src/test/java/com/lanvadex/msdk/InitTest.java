@@ -23,7 +23,7 @@ public class InitTest extends SdkTestBase {
 	}
 
 	@Test
-	public void aRefusedInitReportsNothing() throws Exception {
+	public void aRefusedInitReportsFailure() throws Exception {
 		server.stop();
 		server = new SdkServer("not-the-app-key", "1.0");
 		AppConfig.SERVERURL = server.url();
@@ -31,7 +31,7 @@ public class InitTest extends SdkTestBase {
 		Fgysdk.mRhysdk.mInittask.join();
 		await(() -> true);
 		assertNotNull(server.last("FusionInit"));
-		assertTrue(game.calls.isEmpty());
+		assertEquals("[Init2]", game.calls.toString());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.lanvadex.msdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,17 @@ public class LoginTest extends SdkTestBase {
 		changYu.loginPaltform(new RequestParams(), changYu.loginInfo(), 1);
 		awaitCall("Login2");
 		assertEquals(null, server.last("FusionLogin"));
+	}
+
+	@Test
+	public void aRefusedServerLoginFailsTheLogin() throws Exception {
+		init();
+		server.stop();
+		server = new SdkServer("not-the-app-key", "1.0");
+		AppConfig.SERVERURL = server.url();
+		changYu.loginPaltform(new RequestParams(), changYu.loginInfo(), 1);
+		awaitCall("Login2");
+		assertNotNull(server.last("FusionLogin"));
 	}
 
 	@Test
