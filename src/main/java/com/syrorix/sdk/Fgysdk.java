@@ -41,6 +41,7 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class Fgysdk {
@@ -674,12 +675,12 @@ public class Fgysdk {
 	};
 
 	/**
-	 * The amount must be an integer string, and it is scaled by 100: "6" gives "600". Text like
-	 * "6.00" throws NumberFormatException, and amounts above 21474836 overflow int.
+	 * The amount in yuan is scaled by 100 to fen: "6" gives "600", "6.50" gives "650". Amounts
+	 * above 21474836 overflow int.
 	 */
 	public static void doPay(String amout, String billno, String extrainfo,String subject) {
 
-		int money = (Integer.parseInt(amout))*100;
+		int money = new BigDecimal(amout).movePointRight(2).intValue();
 		String coin = String.valueOf(money);
 		// openid comes from the vivo login callback, the order number and signature from the
 		// FusionPay answer that FgPay stored in GameCofig.
