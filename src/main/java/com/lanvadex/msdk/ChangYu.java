@@ -60,8 +60,7 @@ public class ChangYu extends ZsPlatform {
 		// appId and appKey come from the "ZSmultil" asset. appId must be a decimal integer string,
 		// because init, login and payment all pass it to Integer.parseInt.
 		Properties prop = new Properties();
-		try {
-			InputStream in = context.getAssets().open("ZSmultil");
+		try (InputStream in = context.getAssets().open("ZSmultil")) {
 			prop.load(in);
 			appId = prop.getProperty("appId", "");
 			appKey = prop.getProperty("appKey", "");
