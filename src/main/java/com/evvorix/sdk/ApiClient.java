@@ -6,7 +6,7 @@ import com.evvorix.api.ApiRouter;
 import com.evvorix.api.Session;
 import com.evvorix.http.ApiRequestListener;
 import com.evvorix.http.ApiRequestTask;
-import com.evvorix.utils.DeviceInfo2;
+import com.evvorix.utils.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class ApiClient {
 	 * Built lazily from the Context passed to the first request method that runs; once set, later
 	 * contexts are ignored for the life of the singleton.
 	 */
-	DeviceInfo2 deviceInfo;
+	DeviceInfo deviceInfo;
 	/**
 	 * Sends the full device profile (identifiers, screen, system info, model, mac) together with
 	 * the app id and version; the other requests send only udid and pkversion from the device.
@@ -49,7 +49,7 @@ public class ApiClient {
 							  ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		
 		String appIdString = String.valueOf(appId);
@@ -111,7 +111,7 @@ public class ApiClient {
 									 ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -151,7 +151,7 @@ public class ApiClient {
 									 ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -195,7 +195,7 @@ public class ApiClient {
 										ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString =String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -242,7 +242,7 @@ public class ApiClient {
 								ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -285,7 +285,7 @@ public class ApiClient {
 									  ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -318,7 +318,7 @@ public class ApiClient {
 								ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -347,7 +347,7 @@ public class ApiClient {
 										ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -378,7 +378,7 @@ public class ApiClient {
 										ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);
@@ -410,7 +410,7 @@ public class ApiClient {
 								 String ver,ApiRequestListener listener){
 		if(deviceInfo == null)
 		{
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		String appIdString = String.valueOf(appId);
 		String deviceTypeString = String.valueOf(deviceType);

@@ -90,4 +90,30 @@ public class DeviceInfo {
 			return "";
 		}
 	}
+
+	// The names ApiClient uses for the facts above.
+
+	public String getUdid() {
+		return getUuid();
+	}
+
+	public String getScreen() {
+		return getDeviceScreen();
+	}
+
+	public String getPkVersion() {
+		return getAppVersion();
+	}
+
+	public String getSerial() {
+		return getSerialId();
+	}
+
+	public String getMobile() {
+		return getNativePhoneNumber();
+	}
+
+	public String getSysVersion() {
+		return getSystemVer();
+	}
 }
