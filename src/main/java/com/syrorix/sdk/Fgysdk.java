@@ -45,7 +45,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class Fgysdk {
-	public static UpdataDialog data;
+	public static UpdataDialog select;
 	public static UpdataDialog coerce;
 	public static Fgysdk mRhysdk;
 	public static String ver_id = "";
@@ -68,8 +68,8 @@ public class Fgysdk {
 	 * update check, 33 shows the update result, and 5 sends the vivo login token to the server.
 	 * Any exception inside is swallowed.
 	 */
-	private static Handler handlerl = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+	private static Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
 				case 7: // 提示信息
@@ -100,13 +100,12 @@ public class Fgysdk {
 				case 5:
 					// 异步调用SDK 登录后的
 
-					SendYsdkMessage((Activity) mContext, (Fguser) msg.obj);
+					SendYsdkMessage(mContext, (Fguser) msg.obj);
 				}
-				;
 			} catch (Exception e) {
 
 			}
-		};
+		}
 	};
 
 	/**
@@ -126,44 +125,44 @@ public class Fgysdk {
 		return mRhysdk;
 	}
 
-	public void onCreate(Activity a) {
+	public void onCreate(Activity activity) {
 	}
 
-	public void onstop(Activity a) {
+	public void onstop(Activity activity) {
 	}
 
-	public void onDestroy(Activity a) {
+	public void onDestroy(Activity activity) {
 	}
 
-	public void onResume(Activity a) {
+	public void onResume(Activity activity) {
 	}
 
-	public void onPause(Activity a) {
+	public void onPause(Activity activity) {
 
 	}
 
-	public void onRestart(Activity a) {
+	public void onRestart(Activity activity) {
 	}
 
-	public static void onNewIntent(Intent a) {
+	public static void onNewIntent(Intent intent) {
 	}
 
-	public void onActivityResult(Activity a, int b, int c, Intent d) {
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 	}
 
 	/**
 	 * 用于发送数据
 	 * 
-	 * @param num
-	 * @param data1
-	 * @param callback
+	 * @param what
+	 * @param obj
+	 * @param handler
 	 */
-	public static void sendData(int num, Object data1, Handler callback) {
-		// callback must not be null. The message is handled on the handler's thread, not the
+	public static void sendData(int what, Object obj, Handler handler) {
+		// handler must not be null. The message is handled on the handler's thread, not the
 		// caller's.
-		Message msg = callback.obtainMessage();
-		msg.what = num;
-		msg.obj = data1;
+		Message msg = handler.obtainMessage();
+		msg.what = what;
+		msg.obj = obj;
 		msg.sendToTarget();
 	}
 
@@ -179,15 +178,15 @@ public class Fgysdk {
 							// The listener is stored only on a non-null result. A failed network
 							// call shows a toast and never calls it.
 							mInitlistener = listener;
-							sendData(21, obj, handlerl);
+							sendData(21, obj, handler);
 						} else {
-							sendData(7, "网络连接失败，请检查您的网络连接!", handlerl);
+							sendData(7, "网络连接失败，请检查您的网络连接!", handler);
 						}
 					}
 
 					@Override
 					public void onError(int statusCode) {
-						sendData(7, "网络连接失败，请检查您的网络连接!", handlerl);
+						sendData(7, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				});
 	}
@@ -215,8 +214,6 @@ public class Fgysdk {
 			ApiListenerInfo listener) {
 		// channelInfo below is null until a vivo login has filled it.
 		paylistener = listener;
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		HashmapToJson json = new HashmapToJson();
 		String returnJson = "";
 		String orderTitle = "金币";
 		String orderDesc = "金币";
@@ -250,20 +247,20 @@ public class Fgysdk {
 								rhPaymentInfo.setServerid(payInfo.getServerid());
 								rhPaymentInfo.setSubject(payInfo.getSubject());
 								rhPaymentInfo.setPurl(fpay.getPurl());
-								sendData(22, rhPaymentInfo, handlerl);
+								sendData(22, rhPaymentInfo, handler);
 								
 
 							} else {
-								sendData(7, fpay.getMsg(), handlerl);
+								sendData(7, fpay.getMsg(), handler);
 							}
 						} else {
-							sendData(7, "网络连接失败，请检查您的网络连接!", handlerl);
+							sendData(7, "网络连接失败，请检查您的网络连接!", handler);
 						}
 					}
 
 					@Override
 					public void onError(int statusCode) {
-						sendData(7, "网络连接失败，请检查您的网络连接!", handlerl);
+						sendData(7, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				});
 
@@ -339,7 +336,7 @@ public class Fgysdk {
 								AppConfig.userName = result.getUname();
 								// The update check is queued before the login result is posted, so
 								// it runs after the AppConfig fields above are filled.
-								handlerl.sendEmptyMessage(UPDATE);
+								handler.sendEmptyMessage(UPDATE);
 								wrapaLoginInfo("success", result.getMsg(),
 										result.getUid(), result.getTime(),
 										result.getGametoken(), AppConfig.Sessid);
@@ -382,22 +379,20 @@ public class Fgysdk {
 		login.setGametoken(gametoken);
 		login.setUid(uidmd5);
 		login.setSessid(sessid);
-		Message mssg = new Message();
-		mssg.obj = login;
-		mssg.what = 1;
-		EVVORIX.handler.sendMessage(mssg);
+		Message message = new Message();
+		message.obj = login;
+		message.what = 1;
+		EVVORIX.handler.sendMessage(message);
 	}
 
 	static ApiListenerInfo paylistener;
 	private static String channelInfo;
 
-	public static void callBack(String billo) {
-		Intent data = new Intent();
-		data.putExtra("billno", billo);
-		Message mssg = new Message();
-		mssg.obj = billo;
-		mssg.what = 2;
-		EVVORIX.handler.sendMessage(mssg);
+	public static void callBack(String billno) {
+		Message message = new Message();
+		message.obj = billno;
+		message.what = 2;
+		EVVORIX.handler.sendMessage(message);
 	}
 
 	/**
@@ -437,19 +432,19 @@ public class Fgysdk {
 						if (obj != null) {
 							UpdateApp result = (UpdateApp) obj;
 							if (result.getResult()) {
-								sendData(UPDATE_SUCCESS, obj, handlerl);
+								sendData(UPDATE_SUCCESS, obj, handler);
 
 							} else {
-								sendData(20, result.getMsg(), handlerl);
+								sendData(20, result.getMsg(), handler);
 							}
 						} else {
-							sendData(20, "请求错误!", handlerl);
+							sendData(20, "请求错误!", handler);
 						}
 					}
 
 					@Override
 					public void onError(int statusCode) {
-						sendData(20, "网络连接失败，请检查您的网络连接!", handlerl);
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				});
 
@@ -501,8 +496,8 @@ public class Fgysdk {
 	public static void SelectUpdata(String text, final String app_url) {
 		// The dialog is built once and reused, so later calls keep the first text and the first
 		// download url.
-		if (data == null) {
-			data = new UpdataDialog(
+		if (select == null) {
+			select = new UpdataDialog(
 					mContext,
 					AppConfig.resourceId(mContext, "syg_MyDialog", "style"),
 					text, false, new UpdataDialog.UpdataListener() {
@@ -512,17 +507,17 @@ public class Fgysdk {
 							if (v.getId() == AppConfig.resourceId(mContext,
 									"button_updata", "id")) {
 								Downloadwebview(app_url);
-								data.dismiss();
+								select.dismiss();
 
 							} else if (v.getId() == AppConfig.resourceId(
 									mContext, "next_button_updata", "id")) {
-								data.dismiss();
+								select.dismiss();
 
 							}
 						}
 					});
 		}
-		data.show();
+		select.show();
 
 	}
 
@@ -640,7 +635,7 @@ public class Fgysdk {
 						fguser.setChannelInfo(channelInfo);
 						// The token is handed to the handler (code 5), which passes it to the
 						// server login on the handler thread.
-						sendData(5, fguser, handlerl);
+						sendData(5, fguser, handler);
 						Log.i("sdk", "SDK 登录 Start 4");
 
 					}
@@ -678,9 +673,9 @@ public class Fgysdk {
 	 * The amount in yuan is scaled by 100 to fen: "6" gives "600", "6.50" gives "650". Amounts
 	 * above 21474836 overflow int.
 	 */
-	public static void doPay(String amout, String billno, String extrainfo,String subject) {
+	public static void doPay(String amount, String billno, String extrainfo,String subject) {
 
-		int money = new BigDecimal(amout).movePointRight(2).intValue();
+		int money = new BigDecimal(amount).movePointRight(2).intValue();
 		String coin = String.valueOf(money);
 		// openid comes from the vivo login callback, the order number and signature from the
 		// FusionPay answer that FgPay stored in GameCofig.
@@ -703,8 +698,8 @@ public class Fgysdk {
 	public static void flashScreen(final Activity activity) {
 		final ViewGroup rootView = (ViewGroup) activity.getWindow()
 				.getDecorView();
-		LayoutInflater lf = activity.getLayoutInflater();
-		final ViewGroup coverView = (ViewGroup) lf.inflate(AppConfig.resourceId(activity, "rhwecome", "layout"), null);
+		LayoutInflater inflater = activity.getLayoutInflater();
+		final ViewGroup coverView = (ViewGroup) inflater.inflate(AppConfig.resourceId(activity, "rhwecome", "layout"), null);
 		// Added to the decor view, the cover sits above the activity's content until the animation
 		// ends.
 		rootView.addView(coverView);

@@ -65,7 +65,7 @@ public abstract class SdkTestBase {
 		server = new SdkServer(KEY, "1.0");
 		AppConfig.SERVERURL = server.url();
 		Fgysdk.mRhysdk = null;
-		Fgysdk.data = null;
+		Fgysdk.select = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		changYu = new ChangYu(activity, new InitBeanmayi(), game);
 	}
