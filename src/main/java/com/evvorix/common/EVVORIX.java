@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.syrorix.sdk.Fgysdk;
 import com.evvorix.config.AppConfig;
@@ -22,7 +21,6 @@ import com.evvorix.utils.UserInfo;
 import com.evvorix.utils.Utils;
 import com.evvorix.view.Exitdialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -33,18 +31,18 @@ public class EVVORIX {
 	public static boolean iswelcom = true;
 	public static ApiListenerInfo apiListenerInfo;
 	public	static UserApiListenerInfo userlistenerinfo;
-	private static ApiAsyncTask RoleinfoTask = null;
+	private static ApiAsyncTask roleinfoTask = null;
 	public static Timer timer;
 
 	/**
 	 * sdk初始化方法
 	 *
-	 * @param zoneId	appId
+	 * @param appId	appId
 	 * @param appKey	key
 	 */
-	public static void initInterface(Context context, int zoneId, String appKey, final InitListener initListener) {
+	public static void initInterface(Context context, int appId, String appKey, final InitListener initListener) {
 		try {
-			AppConfig.appId = zoneId;
+			AppConfig.appId = appId;
 			AppConfig.appKey = appKey;
 			Utils.getAgent(context);
 			Fgysdk.getInstatnce(context).FgInit(context, initListener);
@@ -140,11 +138,11 @@ public class EVVORIX {
 
 	public static void saveUserToSd(Context context) {
 
-		List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+		List<HashMap<String, String>> list;
 		Seference seference = new Seference(context);
 
-		UserInfo creatFile = new UserInfo();
-		String UserInfo = "";
+		UserInfo userInfo = new UserInfo();
+		String users = "";
 		String tempUser = "", tempPwd = "", tempUid = "";
 		list = seference.getContentList();
 		if (list != null) {
@@ -152,13 +150,13 @@ public class EVVORIX {
 				tempUser = list.get(i).get("account");
 				tempPwd = list.get(i).get("password");
 				tempUid = list.get(i).get("uid");
-				UserInfo += tempUser + ":" + tempPwd + ":" + tempUid + "#";
+				users += tempUser + ":" + tempPwd + ":" + tempUid + "#";
 			}
 
 		}else{
 			return;
 		}
-		creatFile.saveUserInfo("", "", "", UserInfo);
+		userInfo.saveUserInfo("", "", "", users);
 
 	}
 
@@ -199,9 +197,6 @@ public class EVVORIX {
 			@Override
 			public void onClick(View view) {
 				if(view.getId() == AppConfig.resourceId(activity, "dialog_exit", "id")){
-					WindowManager wManager = (WindowManager) activity.getApplicationContext()
-							.getSystemService(activity.getApplicationContext().WINDOW_SERVICE);
-
 					Loginout.ExitLoginout(activity, handler);
 
 					exitdialog.dismiss();
@@ -258,14 +253,14 @@ public class EVVORIX {
 
 
 	private static void getRoleinfo(Context context, String dataType,
-									String roleId, String roleName, String roleLeve,
+									String roleId, String roleName, String roleLevel,
 									String zoneId, String zoneName, String currentWealth,
 									String Vip, String partyName, String createTime, String levelMtime) {
 		try {
 			String ver_id = Utils.getAgent(context);
 
-			RoleinfoTask = WZSDK.get().startRoleinfo(context, AppConfig.appId, AppConfig.appKey, ver_id, AppConfig.uid,
-					zoneId, zoneName, roleId, roleName, roleLeve, new ApiRequestListener() {
+			roleinfoTask = WZSDK.get().startRoleinfo(context, AppConfig.appId, AppConfig.appKey, ver_id, AppConfig.uid,
+					zoneId, zoneName, roleId, roleName, roleLevel, new ApiRequestListener() {
 
 						@Override
 						public void onSuccess(Object obj) {
