@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evvorix.model.PayChannel;
 import com.evvorix.util.ResUtil;
@@ -48,8 +46,8 @@ public class PayAdapter extends BaseAdapter {
       convertView = LayoutInflater.from(this.context).inflate(ResUtil.getResourceId(this.context, "syg_payitem", "layout"), null);
 
       holder = new PayItemHolder(this);
-      holder.icon = ((ImageView)convertView.findViewById(ResUtil.getResourceId(this.context, "sygpayimage", "id")));
-      holder.name = ((TextView)convertView.findViewById(ResUtil.getResourceId(this.context, "sygpayname", "id")));
+      holder.icon = convertView.findViewById(ResUtil.getResourceId(this.context, "sygpayimage", "id"));
+      holder.name = convertView.findViewById(ResUtil.getResourceId(this.context, "sygpayname", "id"));
       convertView.setTag(holder);
     } else {
       holder = (PayItemHolder)convertView.getTag();

@@ -200,10 +200,10 @@ public class ChangYu extends ZsPlatform {
 			paymentInfo.setExtrainfo(order);
 			paymentInfo.setSubject(payInfo.get("goodName"));
 			paymentInfo.setIstest("0");
-			paymentInfo.setRoleid((payInfo.get("roleid")));
-			paymentInfo.setRolename((payInfo.get("rolename")));
-			paymentInfo.setRolelevel((payInfo.get("roleLevel")));
-			paymentInfo.setServerid((payInfo.get("server")));
+			paymentInfo.setRoleid(payInfo.get("roleid"));
+			paymentInfo.setRolename(payInfo.get("rolename"));
+			paymentInfo.setRolelevel(payInfo.get("roleLevel"));
+			paymentInfo.setServerid(payInfo.get("server"));
 			paymentInfo.setUid("");
 			EVVORIX.payment((Activity) context, paymentInfo,
 					new ApiListenerInfo() {
@@ -362,9 +362,9 @@ public class ChangYu extends ZsPlatform {
 	}
 
 	@Override
-	public void onNewIntent(Intent Intent) {
-		super.onNewIntent(Intent);
-		EVVORIX.onNewIntent(Intent);
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		EVVORIX.onNewIntent(intent);
 	}
 
 	@Override
