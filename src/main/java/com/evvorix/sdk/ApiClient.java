@@ -74,7 +74,7 @@ public class ApiClient {
 		// Fixed values: iscrack is always "1", and ua, idfa and idfv are always sent as empty
 		// strings.
 		String isCrack = "1";
-        String useAgent = "";
+        String userAgent = "";
 		String idfa = "";
 		String idfv = "";
 		String url = "https://api.gamesdk.example/Api/Common/SdkInit";
@@ -102,7 +102,7 @@ public class ApiClient {
 		args.put("idfa", idfa);
 		args.put("idfv", idfv);
 		args.put("iscrack", isCrack);
-		args.put("ua", useAgent);
+		args.put("ua", userAgent);
 		return ApiRouter.startRequest(url, listener, args, tag);
 	}
 	
