@@ -49,8 +49,13 @@ public class WZApiTask extends ApiAsyncTask {
 			text.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue()).append('&');
 		}
 		text.append("key=").append(appKey);
+		return md5(text.toString());
+	}
+
+	/** The MD5 of the text's UTF-8 bytes, in lowercase hex. */
+	public static String md5(String text) throws Exception {
 		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"))) {
+		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
 			hex.append(String.format("%02x", b));
 		}
 		return hex.toString();
